@@ -124,8 +124,9 @@ public class FragShow2 extends Fragment implements AddExerciseAdapter.AdapterLis
                 bundle.putString("code",exercise.getCode());
                 fragShow3.setArguments(bundle);
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.frag_main, fragShow3);
+                // The animations apply only to the operations added after them.
                 transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+                transaction.replace(R.id.frag_main, fragShow3);
                 // Pressing back returns to this screen.
                 transaction.addToBackStack("null");
                 transaction.commit();
