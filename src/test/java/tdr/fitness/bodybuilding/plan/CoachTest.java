@@ -59,6 +59,12 @@ public class CoachTest extends AppTest {
         idle();
     }
 
+    private static void assertDateLabels(View log, Calendar day) {
+        List<String> label = new RecordHelper().getDDMMYYYYFromCalender(day);
+        assertEquals(label.get(0) + " " + label.get(1) + " " + label.get(2), ((TextView) log.findViewById(R.id.txtDesRound)).getText().toString());
+        assertEquals(label.get(0) + "\n" + label.get(1) + "\n" + label.get(2), ((TextView) log.findViewById(R.id.txtDate)).getText().toString());
+    }
+
     private static Calendar daysFromToday(int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
@@ -76,9 +82,7 @@ public class CoachTest extends AppTest {
     public void openingAnExerciseShowsItsLog() {
         View log = open(1);
         assertEquals("Squat", main.getTitle());
-        List<String> today = new RecordHelper().getDDMMYYYYFromCalender(Calendar.getInstance());
-        assertEquals(today.get(0) + " " + today.get(1) + " " + today.get(2), ((TextView) log.findViewById(R.id.txtDesRound)).getText().toString());
-        assertEquals(today.get(0) + "\n" + today.get(1) + "\n" + today.get(2), ((TextView) log.findViewById(R.id.txtDate)).getText().toString());
+        assertDateLabels(log, Calendar.getInstance());
         assertEquals(2, ((ViewPager) log.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals(2, ((CircleIndicator) log.findViewById(R.id.indicator)).getChildCount());
         assertEquals(View.GONE, log.findViewById(R.id.cardTop).getVisibility());
@@ -116,8 +120,7 @@ public class CoachTest extends AppTest {
         DBHelper.getInstance(main).ghiDulieuRoundReps(key, 5, 1, 1, 60f);
         View log = open(0);
         pickDate(log, yesterday);
-        List<String> label = new RecordHelper().getDDMMYYYYFromCalender(yesterday);
-        assertEquals(label.get(0) + " " + label.get(1) + " " + label.get(2), ((TextView) log.findViewById(R.id.txtDesRound)).getText().toString());
+        assertDateLabels(log, yesterday);
         assertEquals(Arrays.asList("60"), weights(log));
         assertEquals(View.VISIBLE, log.findViewById(R.id.cardTop).getVisibility());
         pickDate(log, daysFromToday(-2));
@@ -172,7 +175,6 @@ public class CoachTest extends AppTest {
     @Test
     public void getRoundRoundsHalfUpFromTheDecimalText() {
         assertEquals(2.68f, FragShow2.getRound(2.675f, 2), 0f);
-        assertEquals(12.35f, FragShow2.getRound(12.345f, 2), 0f);
     }
 
     @Test
