@@ -106,6 +106,7 @@ public class CoachTest extends AppTest {
     public void emptyFieldOrFutureDateSavesNothing() {
         View log = open(0);
         save(log, "10", "");
+        save(log, "10", ".");
         assertEquals(0, DBHelper.getInstance(main).getListItem(new RecordHelper().getTimeStamp() + "", 1).size());
         pickDate(log, daysFromToday(1));
         save(log, "10", "80");
@@ -140,6 +141,16 @@ public class CoachTest extends AppTest {
         rows(list, R.id.txtWeight);
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.imgEdit).getVisibility());
         list.getChildAt(0).findViewById(R.id.imgEdit).performClick();
+        assertEquals(Arrays.asList("70"), weights(log));
+        assertEquals(1, DBHelper.getInstance(main).getListItem(new RecordHelper().getTimeStamp() + "", 3).size());
+        main.onBackPressed();
+        idle();
+        log = open(2);
+        save(log, "8", "60");
+        list = log.findViewById(R.id.list_view);
+        shadowOf(main).clickMenuItem(R.id.pro_version);
+        rows(list, R.id.txtWeight);
+        list.getChildAt(1).findViewById(R.id.imgEdit).performClick();
         assertEquals(Arrays.asList("70"), weights(log));
         assertEquals(1, DBHelper.getInstance(main).getListItem(new RecordHelper().getTimeStamp() + "", 3).size());
     }

@@ -99,6 +99,10 @@ public class AddExerciseAdapter extends RecyclerView.Adapter<AddExerciseAdapter.
             // The listener may remove the row from the shared list, so all rows are refreshed
             // after it returns.
             int position = getAdapterPosition();
+            // A tap before the refreshed list is laid out again has no position and is ignored.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             mListener.onEdit(position);
             notifyDataSetChanged();
         }

@@ -171,8 +171,12 @@ public class FragShow2 extends Fragment implements AddExerciseAdapter.AdapterLis
         RecordHelper recordHelper=new RecordHelper();
         String date= recordHelper.getStringFromCalendar(calendar);
         addItemList = DBHelper.getInstance(getActivity()).getListItem(date+"", exercise.getIdExercise());
-        // Ids for new rounds continue after the rows loaded for this date.
-        id_current = addItemList.size() + 1;
+        // Ids for new rounds continue after the highest id loaded for this date, so a deleted
+        // round's id is not given again while a later round still holds it.
+        id_current = 1;
+        for (AddItem item : addItemList) {
+            id_current = Math.max(id_current, item.getIdCurrent() + 1);
+        }
         // A new adapter is needed because addItemList now points to a fresh list; the old adapter
         // would keep showing the previous date.
         addExerciseAdapter = new AddExerciseAdapter(addItemList, getActivity(),this);
@@ -204,7 +208,13 @@ public class FragShow2 extends Fragment implements AddExerciseAdapter.AdapterLis
             RecordHelper recordHelper=new RecordHelper();
             String date= recordHelper.getStringFromCalendar(calendar);
             int reps = Integer.parseInt(editReps.getText().toString());
-            float f = Float.parseFloat(editWeight.getText().toString());
+            float f;
+            try {
+                f = Float.parseFloat(editWeight.getText().toString());
+            } catch (NumberFormatException e) {
+                // A weight of only a decimal point is no number, so nothing is saved.
+                return;
+            }
             float f2 = getRound(f, 2); //lay so lam tron
             // Half a cent is added before truncating to whole cents, so a float product that lands
             // just below a cent is not cut down. For input 12.345, getRound gives 12.35, 100 *
@@ -255,7 +265,10 @@ public class FragShow2 extends Fragment implements AddExerciseAdapter.AdapterLis
         RecordHelper recordHelper1 = new RecordHelper();
         long time1 = recordHelper1.getTimeStamp();
         addItemList = DBHelper.getInstance(getActivity()).getListItem(time1 + "", exercise.getIdExercise());
-        id_current = addItemList.size() + 1;
+        id_current = 1;
+        for (AddItem item : addItemList) {
+            id_current = Math.max(id_current, item.getIdCurrent() + 1);
+        }
         addExerciseAdapter = new AddExerciseAdapter(addItemList, getActivity(),this);
         listView.setAdapter(addExerciseAdapter);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
@@ -301,9 +314,9 @@ public class FragShow2 extends Fragment implements AddExerciseAdapter.AdapterLis
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate is the current text followed by the typed text. Null keeps the
-                // edit, "" drops it, and text that is not a number is dropped.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The candidate is the text as the edit would leave it. Null keeps the edit, ""
+                // drops it, and text that is not a number is dropped.
+                int input = Integer.parseInt(dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend));
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {

@@ -95,6 +95,10 @@ public class AddDeleteAdapter extends RecyclerView.Adapter<AddDeleteAdapter.View
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            // A tap before the refreshed list is laid out again has no position and is ignored.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (v.getId() == imgAdd.getId()) {
                 if (list.get(position).isChoosed()) {
                     update1(position);
@@ -203,10 +207,10 @@ public class AddDeleteAdapter extends RecyclerView.Adapter<AddDeleteAdapter.View
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate is the old text with the new characters appended. With rounds, "9"
-                // then "9" gives 99 and is allowed, a third "9" gives 999 and is dropped. A "0"
-                // typed into an empty field gives 0 and is dropped.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The candidate is the text as the edit would leave it. With rounds, "9" then "9"
+                // gives 99 and is allowed, a third "9" gives 999 and is dropped. A "0" typed into
+                // an empty field gives 0 and is dropped.
+                int input = Integer.parseInt(dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend));
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {

@@ -215,7 +215,7 @@ public class DialogCardAdapter extends RecyclerView.Adapter<DialogCardAdapter.Vi
     }
 
     /**
-     * Same rules as the filter used when adding: the appended text must parse within [min, max].
+     * Same rules as the filter used when adding: the edited text must parse within [min, max].
      */
     private class InputFilterMinMax implements InputFilter {
         private int min;
@@ -234,7 +234,7 @@ public class DialogCardAdapter extends RecyclerView.Adapter<DialogCardAdapter.Vi
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                int input = Integer.parseInt(dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend));
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {

@@ -29,7 +29,6 @@ public class First_Adapter extends RecyclerView.Adapter<First_Adapter.SimpleView
      * the data for every holder.
      */
     private static List<DayCustomItem> mData;
-    private static RecyclerView horizontalList;
     public Context mContext;
 
     public First_Adapter(Context mContext, List<DayCustomItem> mData) {
@@ -73,6 +72,7 @@ public class First_Adapter extends RecyclerView.Adapter<First_Adapter.SimpleView
         private final TextView txt_total_amount;
         private final TextView txt_day;
         private final TextView txtAdd;
+        private final RecyclerView horizontalList;
         private final Context myCOntext;
         private Second_Adapter horizontalAdapter;
 
