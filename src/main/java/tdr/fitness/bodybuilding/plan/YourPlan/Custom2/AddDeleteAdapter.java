@@ -101,9 +101,9 @@ public class AddDeleteAdapter extends RecyclerView.Adapter<AddDeleteAdapter.View
             }
             if (v.getId() == imgAdd.getId()) {
                 if (list.get(position).isChoosed()) {
-                    update1(position);
+                    removeFromDay(position);
                 } else {
-                    update2(position);
+                    addToDay(position);
                 }
             } else {
                 AddorDeletedItem obj = list.get(getAdapterPosition());
@@ -118,7 +118,7 @@ public class AddDeleteAdapter extends RecyclerView.Adapter<AddDeleteAdapter.View
          * Clears the chosen flag in the database and deletes the exercise from this workout day,
          * then mirrors that in the list and lowers the counter by one.
          */
-        private void update1(int pos) {
+        private void removeFromDay(int pos) {
             imgAdd.setImageResource(R.drawable.btn_add);
             DBHelper.getInstance(mContext).updateChooseOrNot(list.get(pos).getIdEx(), "0");
             DBHelper.getInstance(mContext).deleteExerciseFromList(idWorkout, dayWorkout, list.get(pos).getIdEx());
@@ -133,7 +133,7 @@ public class AddDeleteAdapter extends RecyclerView.Adapter<AddDeleteAdapter.View
          * Adding needs sets and reps, so it goes through the dialog, and nothing is stored until
          * OK passes the checks.
          */
-        private void update2(final int position) {
+        private void addToDay(final int position) {
             createDiaLog(position);
 
         }
@@ -218,9 +218,9 @@ public class AddDeleteAdapter extends RecyclerView.Adapter<AddDeleteAdapter.View
             return "";
         }
 
-        private boolean isInRange(int a, int b, int c) {
+        private boolean isInRange(int min, int max, int input) {
             // The bounds may be given in either order.
-            return b > a ? c >= a && c <= b : c >= b && c <= a;
+            return max > min ? input >= min && input <= max : input >= max && input <= min;
         }
     }
 

@@ -242,8 +242,8 @@ public class DialogCardAdapter extends RecyclerView.Adapter<DialogCardAdapter.Vi
             return "";
         }
 
-        private boolean isInRange(int a, int b, int c) {
-            return b > a ? c >= a && c <= b : c >= b && c <= a;
+        private boolean isInRange(int min, int max, int input) {
+            return max > min ? input >= min && input <= max : input >= max && input <= min;
         }
     }
 
