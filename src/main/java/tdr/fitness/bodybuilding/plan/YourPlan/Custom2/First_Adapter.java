@@ -57,8 +57,8 @@ public class First_Adapter extends RecyclerView.Adapter<First_Adapter.SimpleView
         holder.txt_day.setText(mContext.getString(R.string.day) + " " + (position + 1));
         // Recycled holders reuse the nested adapter, so its data and row index are reset on every
         // bind.
-        holder.horizontalAdapter.setData(mData.get(position).getListExcustom());
-        holder.horizontalAdapter.setRowIndex(position);
+        holder.nestedAdapter.setData(mData.get(position).getListExcustom());
+        holder.nestedAdapter.setRowIndex(position);
 
 
     }
@@ -72,33 +72,32 @@ public class First_Adapter extends RecyclerView.Adapter<First_Adapter.SimpleView
         private final TextView txt_total_amount;
         private final TextView txt_day;
         private final TextView txtAdd;
-        private final RecyclerView horizontalList;
-        private final Context myCOntext;
-        private Second_Adapter horizontalAdapter;
+        private final RecyclerView nestedList;
+        private final Context myContext;
+        private Second_Adapter nestedAdapter;
 
 
-        public SimpleViewHolder(View itemView, Context myCOntext) {
+        public SimpleViewHolder(View itemView, Context myContext) {
             super(itemView);
-            this.myCOntext = myCOntext;
+            this.myContext = myContext;
             Context context = itemView.getContext();
             txt_total_amount = itemView.findViewById(R.id.totalEx);
             txt_day = itemView.findViewById(R.id.txt_day1);
             txtAdd = itemView.findViewById(R.id.txtAdd);
-            horizontalList = (RecyclerView) itemView.findViewById(R.id.horizontal_list);
-            // Despite the name, the nested list is laid out vertically.
-            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-            horizontalList.setLayoutManager(horizontalLayoutManager);
+            nestedList = itemView.findViewById(R.id.horizontal_list);
+            LinearLayoutManager nestedLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+            nestedList.setLayoutManager(nestedLayoutManager);
 
-            horizontalAdapter = new Second_Adapter(context);
-            horizontalList.setAdapter(horizontalAdapter);
+            nestedAdapter = new Second_Adapter(context);
+            nestedList.setAdapter(nestedAdapter);
 
             txtAdd.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            // myCOntext must be an AppCompatActivity.
-            AppCompatActivity context = (AppCompatActivity) myCOntext;
+            // myContext must be an AppCompatActivity.
+            AppCompatActivity context = (AppCompatActivity) myContext;
             // The editor opens only after the interstitial reports onDone. The position is read at
             // that moment, not at the tap.
             InterstitialUtils.getInstance().showAds(context, new InterstitialUtils.MyFullScreenContentCallback() {
