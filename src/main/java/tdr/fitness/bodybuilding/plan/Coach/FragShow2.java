@@ -170,7 +170,7 @@ public class FragShow2 extends Fragment implements AddExerciseAdapter.AdapterLis
     private void requery() {
         RecordHelper recordHelper=new RecordHelper();
         String date= recordHelper.getStringFromCalendar(calendar);
-        addItemList = DBHelper.getInstance(getActivity()).getListItem(date+"", exercise.getIdExercise());
+        addItemList = DBHelper.getInstance(getActivity()).getListItem(date, exercise.getIdExercise());
         // Ids for new rounds continue after the highest id loaded for this date, so a deleted
         // round's id is not given again while a later round still holds it.
         id_current = 1;
@@ -196,8 +196,7 @@ public class FragShow2 extends Fragment implements AddExerciseAdapter.AdapterLis
      * up: 2.675 with numberRound 2 gives 2.68.
      */
     public static float getRound(float floatNumber, int numberRound) { //làm tròn 2 chữ số thập phân sau dấu phẩy, hoặc 1 hoặc nếu không  thì là 0 chữ số
-        BigDecimal newNumber = null;
-        newNumber = new BigDecimal(Float.toString(floatNumber));
+        BigDecimal newNumber = new BigDecimal(Float.toString(floatNumber));
         newNumber = newNumber.setScale(numberRound, BigDecimal.ROUND_HALF_UP);
         return newNumber.floatValue();
     }
@@ -242,10 +241,7 @@ public class FragShow2 extends Fragment implements AddExerciseAdapter.AdapterLis
     private void setText(View view) {
         editReps = view.findViewById(R.id.editReps);
         // Reps accept only 1 to 999; a leading 0 is refused since 0 is below the minimum.
-        InputFilter filter = new InputFilterMinMax("1", "999");
-        InputFilter[] filters = new InputFilter[1];
-        filters[0] = filter;
-        editReps.setFilters(filters);
+        editReps.setFilters(new InputFilter[]{new InputFilterMinMax("1", "999")});
 
         editWeight = view.findViewById(R.id.editWeight);
         imageView = view.findViewById(R.id.imgGuide);
@@ -262,9 +258,7 @@ public class FragShow2 extends Fragment implements AddExerciseAdapter.AdapterLis
         listView = view.findViewById(R.id.list_view);
 
         btnSave = view.findViewById(R.id.btnSave);
-        RecordHelper recordHelper1 = new RecordHelper();
-        long time1 = recordHelper1.getTimeStamp();
-        addItemList = DBHelper.getInstance(getActivity()).getListItem(time1 + "", exercise.getIdExercise());
+        addItemList = DBHelper.getInstance(getActivity()).getListItem(recordHelper.getTimeStamp() + "", exercise.getIdExercise());
         id_current = 1;
         for (AddItem item : addItemList) {
             id_current = Math.max(id_current, item.getIdCurrent() + 1);
@@ -291,7 +285,7 @@ public class FragShow2 extends Fragment implements AddExerciseAdapter.AdapterLis
         FragmentManager fm=getChildFragmentManager();
         PagerAdapter pagerAdapter=  new PagerAdapter(fm,exercise);
         pager.setAdapter(pagerAdapter);
-        CircleIndicator indicator=(CircleIndicator) view.findViewById(R.id.indicator);
+        CircleIndicator indicator=view.findViewById(R.id.indicator);
         indicator.setViewPager(pager);
         // Keeps the dots in step if the pager's page count changes.
         pagerAdapter.registerDataSetObserver(indicator.getDataSetObserver());
